@@ -1,6 +1,5 @@
 package app.map.location
 
-import I.K_2
 import I.i0_2
 
 import J1.B_2
@@ -226,7 +225,6 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
 
     override fun j(view: View?, insets: i0_2?): i0_2? {
         val callback = delegate as AppBarLayout
-        val viewCompatMap = K_2.a
         val newInsets: i0_2? =
                 if (callback.getFitsSystemWindows()) {
                     insets
