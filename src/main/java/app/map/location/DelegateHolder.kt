@@ -29,7 +29,6 @@ import j.F_2
 
 import java.util.HashMap
 import java.util.Objects
-import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -47,7 +46,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
      * Kinds 5, 16 and 24 get their own delegate, kind 19 keeps null, and every other kind starts
      * with an AtomicInteger at 0.
      */
-    public constructor(kind: Int) : this(kind, null as Any?) {
+    public constructor(kind: Int) : this(kind, null) {
         when (kind) {
             5 -> {
                 delegate = h2.p_2(k0_2.b)
@@ -144,7 +143,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         // registration.
         val task = client.c(0, request)
         val mlCallback = d3.a_2(callback)
-        val executor = S0.g.a as Executor
+        val executor = S0.g.a
         val nativeListener = S0.i_2(executor, mlCallback as S0.d_2)
         task.b.g(nativeListener)
         task.f()
@@ -203,7 +202,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         val count = list.size
         var menuIndex = -1
         for (i in 0..<count) {
-            if (item === (list[i] as j.g).b) {
+            if (item === list[i].b) {
                 menuIndex = i
                 break
             }
@@ -212,7 +211,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         if (menuIndex == -1) return
         val nextIndex = menuIndex + 1
         // The last item has no successor, so null is passed on.
-        val nextItem = if (nextIndex < list.size) list[nextIndex] as j.g else null
+        val nextItem = if (nextIndex < list.size) list[nextIndex] else null
 
         // Runs 200 ms from now, using item as the token that removeCallbacksAndMessages can
         // cancel.
