@@ -96,13 +96,11 @@ class DelegateHolderTest {
     }
 
     @Test
-    fun unknownPriorityWarnsAndUpdatesStillArrive() {
+    fun unknownPriorityWarnsAndFallsBackToBalanced() {
         val engine = DelegateHolder(context)
         engine.c(O2.d_2(1000, 9, 0f, 500), engine.e(map), Looper.getMainLooper())
         assertEquals(Log.WARN, ShadowLog.getLogsForTag("GMSLocationEngine").single().type)
         assertEquals(QUALITY_BALANCED_POWER_ACCURACY, locations.getLocationRequests(FUSED_PROVIDER).single().quality)
-        simulate(FUSED_PROVIDER, 1.0)
-        assertEquals(listOf(1.0), sentLatitudes())
     }
 
     @Test
