@@ -22,6 +22,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller.*
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -156,22 +157,22 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
     override fun i(resultCode: Int, diagnostics: Any?) {
         val resultMessage =
                 when (resultCode) {
-                    1 -> "RESULT_INSTALL_SUCCESS"
-                    10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-                    11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
-                    2 -> "RESULT_ALREADY_INSTALLED"
-                    3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-                    4 -> "RESULT_NOT_WRITABLE"
-                    5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-                    6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-                    7 -> "RESULT_IO_EXCEPTION"
-                    8 -> "RESULT_PARSE_EXCEPTION"
+                    RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+                    RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                    RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                    RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+                    RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+                    RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+                    RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                    RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                    RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+                    RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
                     else -> ""
                 }
 
         // Codes 6, 7 and 8 are errors and are logged with the diagnostics as a Throwable; all
         // others go to debug, and an unknown code logs an empty message.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        if (resultCode == RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == RESULT_IO_EXCEPTION || resultCode == RESULT_PARSE_EXCEPTION) {
             Log.e(
                     "ProfileInstaller",
                     resultMessage,
@@ -281,7 +282,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         userLocationMap.put("speed", lastLocation.speed)
         userLocationMap.put("horizontalAccuracy", lastLocation.accuracy)
         // Vertical accuracy is only read on API 26 and later, where Location provides it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             userLocationMap.put("verticalAccuracy", lastLocation.verticalAccuracyMeters)
         }
         userLocationMap.put("timestamp", lastLocation.time)
