@@ -9,7 +9,7 @@ class j_2 {
 }
 
 interface G0_2 {
-    fun k(item: j.n_2?, menu: j.p_2?)
+    fun k(menu: j.n_2?, item: j.p_2?)
 
     fun d(menu: j.n_2?, item: MenuItem?)
 }

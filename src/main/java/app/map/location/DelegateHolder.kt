@@ -145,8 +145,8 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         val task = client.c(0, request)
         val mlCallback = d3.a_2(callback)
         val executor = S0.g.a
-        val nativeListener = S0.i_2(executor, mlCallback as S0.d_2)
-        task.b.g(nativeListener)
+        val successListener = S0.i_2(executor, mlCallback as S0.d_2)
+        task.b.g(successListener)
         task.f()
         val failureCallback = d3.a_2(callback)
         val failureListener = S0.i_2(executor, failureCallback as S0.c_2)
@@ -192,7 +192,7 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         }
     }
 
-    override fun k(item: j.n_2?, menu: j.p_2?) {
+    override fun k(menu: j.n_2?, item: j.p_2?) {
         val callback = delegate as j.h_2
         val mHandler = callback.i
         // Clears every pending callback before scheduling the next one, so at most one is
@@ -203,20 +203,20 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
         val count = list.size
         var menuIndex = -1
         for (i in 0..<count) {
-            if (item === list[i].b) {
+            if (menu === list[i].b) {
                 menuIndex = i
                 break
             }
         }
-        // An item not in the list schedules nothing.
+        // A menu not in the list schedules nothing.
         if (menuIndex == -1) return
         val nextIndex = menuIndex + 1
         // The last item has no successor, so null is passed on.
         val nextItem = if (nextIndex < list.size) list[nextIndex] else null
 
-        // Runs 200 ms from now, using item as the token that removeCallbacksAndMessages can
+        // Runs 200 ms from now, using menu as the token that removeCallbacksAndMessages can
         // cancel.
-        mHandler.postAtTime(j.f_2(this, nextItem, menu, item), item, SystemClock.uptimeMillis() + 200L)
+        mHandler.postAtTime(j.f_2(this, nextItem, item, menu), menu, SystemClock.uptimeMillis() + 200L)
     }
 
     override fun h() {
@@ -224,19 +224,19 @@ public class DelegateHolder public constructor(@JvmField public val kind: Int, @
     }
 
     override fun j(view: View?, insets: i0_2?): i0_2? {
-        val callback = delegate as AppBarLayout
+        val appBarLayout = delegate as AppBarLayout
         val newInsets: i0_2? =
-                if (callback.getFitsSystemWindows()) {
+                if (appBarLayout.getFitsSystemWindows()) {
                     insets
                 } else null
 
         // A change resets d, e and f to -1 so they are computed again; the insets passed in are
         // returned unchanged either way.
-        if (!Objects.equals(callback.i, newInsets)) {
-            callback.i = newInsets
-            callback.d = -1
-            callback.e = -1
-            callback.f = -1
+        if (!Objects.equals(appBarLayout.i, newInsets)) {
+            appBarLayout.i = newInsets
+            appBarLayout.d = -1
+            appBarLayout.e = -1
+            appBarLayout.f = -1
         }
         return insets
     }
